@@ -16,23 +16,23 @@ import java.util.logging.Logger;
 public class JALMERA {
 	
 	//SMT Post Tagger Variables________________________________________________
-	public static String smtPOSTDirectory = "C:\\cygwin\\SMTPOST\\"; //variable for SMT Post Tagger Directory
+	public static String smtPOSTDirectory = System.getProperty("smtpost.dir", "C:\\cygwin\\SMTPOST\\"); //variable for SMT Post Tagger Directory
 	
 	public static String outFilePath = smtPOSTDirectory + "SMTPOSTOut"; //variable for SMT Post Tagger Output File
 		
-	public static String configurationFile = smtPOSTDirectory + "smtpost\\training\\model\\moses.ini";
+	public static String configurationFile = smtPOSTDirectory + "smtpost/training/model/moses.ini";
 	//______________________________________________________________________________________________
 	
 	//variables for dictionaries and their file paths----------------
-	public static String wordTagDictionary = smtPOSTDirectory + "smtpost\\dictionary\\WordTagDictionary.txt";
+	public static String wordTagDictionary = smtPOSTDirectory + "smtpost/dictionary/WordTagDictionary.txt";
 	
-	public static String rootTagDictionary = smtPOSTDirectory + "smtpost\\dictionary\\RootTagDictionary.txt";
+	public static String rootTagDictionary = smtPOSTDirectory + "smtpost/dictionary/RootTagDictionary.txt";
 	
-	public static String affixRulesDictionary = smtPOSTDirectory + "smtpost\\dictionary\\AffixRules.txt";
+	public static String affixRulesDictionary = smtPOSTDirectory + "smtpost/dictionary/AffixRules.txt";
 	//----------------------------------------------------------------
 	
 	//reference tags used for evaluation
-	public static String filePathReference = "test\\testHPOST.tags";
+	public static String filePathReference = "test/testHPOST.tags";
 	
 	//Tagset variable
 	public static ArrayList<String> TagSet = new ArrayList<>(
@@ -69,9 +69,9 @@ public class JALMERA {
 	 */
 	public static void main(String[] args) throws IOException {
 		
-		String filePathAppendDictionary = "test\\AppendDictionary.txt";		
-		String filePathWords = "test\\testHPOST.words";
-		String filePathOut = "test\\";
+		String filePathAppendDictionary = "test/AppendDictionary.txt";		
+		String filePathWords = "test/testHPOST.words";
+		String filePathOut = "test/";
 		String sourceFilePath = filePathOut + "source.txt";
 		String targetFilePath = filePathOut + "target.txt";
 		
@@ -392,15 +392,15 @@ public class JALMERA {
 	 * @param ngram
 	 */
 	public static void train(String mainName, String sourceName, String sourceFilePath, String targetName, String targetFilePath, String ngram){
-		String mainFilePath = smtPOSTDirectory + "user\\" + mainName;
-		String targetFilePath2 = mainFilePath + "\\corpus\\" + mainName + "." + targetName;
-		String trainingFilePath = mainFilePath + "\\training\\";
+		String mainFilePath = smtPOSTDirectory + "user/" + mainName;
+		String targetFilePath2 = mainFilePath + "/corpus/" + mainName + "." + targetName;
+		String trainingFilePath = mainFilePath + "/training/";
 		String lmFileName = mainName + "." + targetName;
 				
 		if(!"".equals(sourceFilePath) && !"".equals(targetFilePath)){
 			try{	
 				File directory = new File(mainFilePath);
-				File corpus = new File(mainFilePath + "\\corpus");
+				File corpus = new File(mainFilePath + "/corpus");
 				File training = new File(trainingFilePath);
 				
 				File sFile = new File(trainingFilePath);
@@ -419,8 +419,8 @@ public class JALMERA {
 					System.out.println(mainName + " has been created already!");
 				}
 				
-				File svFile = new File(mainFilePath + "\\corpus\\" + mainName + "." + sourceName);
-				PrintWriter out = new PrintWriter(mainFilePath + "\\corpus\\" + mainName + "." + sourceName);
+				File svFile = new File(mainFilePath + "/corpus/" + mainName + "." + sourceName);
+				PrintWriter out = new PrintWriter(mainFilePath + "/corpus/" + mainName + "." + sourceName);
 				BufferedReader reader = new BufferedReader(new FileReader(sourceFilePath));
 				
 				String line;
@@ -431,8 +431,8 @@ public class JALMERA {
 				}
 				out.close();
 				
-				svFile = new File(mainFilePath + "\\corpus\\" + mainName + "." + targetName);
-				PrintWriter out2 = new PrintWriter(mainFilePath + "\\corpus\\" + mainName + "." + targetName);
+				svFile = new File(mainFilePath + "/corpus/" + mainName + "." + targetName);
+				PrintWriter out2 = new PrintWriter(mainFilePath + "/corpus/" + mainName + "." + targetName);
 				BufferedReader reader2 = new BufferedReader(new FileReader(targetFilePath));
 				
 				while ( (line = reader2.readLine()) != null) {
@@ -470,7 +470,7 @@ public class JALMERA {
 			try{
 				File sTemp = new File(smtPOSTDirectory + "temp");				
 				PrintWriter out = new PrintWriter(smtPOSTDirectory + "temp");
-				BufferedReader reader = new BufferedReader(new FileReader(smtPOSTDirectory + "smtpost\\corpus\\smtpost.features"));
+				BufferedReader reader = new BufferedReader(new FileReader(smtPOSTDirectory + "smtpost/corpus/smtpost.features"));
 				
 				String line;
 				while ( (line = reader.readLine()) != null) {
@@ -487,7 +487,7 @@ public class JALMERA {
 				out.close();
 				
 				//paste temp to sourcefile
-				out = new PrintWriter(smtPOSTDirectory + "smtpost\\corpus\\smtpost.features");
+				out = new PrintWriter(smtPOSTDirectory + "smtpost/corpus/smtpost.features");
 				reader = new BufferedReader(new FileReader(smtPOSTDirectory + "temp"));
 				
 				while ( (line = reader.readLine()) != null) {
@@ -499,7 +499,7 @@ public class JALMERA {
 
 				//append targetfile to temp
 				out = new PrintWriter(smtPOSTDirectory + "temp");
-				reader = new BufferedReader(new FileReader(smtPOSTDirectory + "smtpost\\corpus\\smtpost.tags"));
+				reader = new BufferedReader(new FileReader(smtPOSTDirectory + "smtpost/corpus/smtpost.tags"));
 				
 				while ( (line = reader.readLine()) != null) {
 					String readEntry = line;
@@ -516,7 +516,7 @@ public class JALMERA {
 				out.close();
 				
 				//paste temp to targetfile
-				out = new PrintWriter(smtPOSTDirectory + "smtpost\\corpus\\smtpost.tags");
+				out = new PrintWriter(smtPOSTDirectory + "smtpost/corpus/smtpost.tags");
 				reader = new BufferedReader(new FileReader(smtPOSTDirectory + "temp"));
 				
 				while ( (line = reader.readLine()) != null) {
@@ -526,7 +526,7 @@ public class JALMERA {
 				}
 				out.close();
 				
-				createLM(smtPOSTDirectory + "smtpost\\corpus\\smtpost.tags", smtPOSTDirectory + "smtpost\\training3\\", "smtpost.tags", "3");
+				createLM(smtPOSTDirectory + "smtpost/corpus/smtpost.tags", smtPOSTDirectory + "smtpost\\training3\\", "smtpost.tags", "3");
 				
 				//delete corpus, giza.normalized-shortcut, giza.shortcut-normalized, model file/folder
 				String line1 = "cmd /c start cmd.exe /C \"rmdir " + smtPOSTDirectory + "smtpost\\training3\\corpus /s /q && rmdir " + smtPOSTDirectory + "smtpost\\training3\\giza.normalized-shortcut /s /q && rmdir " + smtPOSTDirectory + "smtpost\\training3\\giza.shortcut-normalized /s /q && rmdir " + smtPOSTDirectory + "smtpost\\training3\\model /s /q\"";
@@ -1254,7 +1254,7 @@ public class JALMERA {
 			out.close();
 			
 			//console commands to run SMT Post Tagger
-			String line1 = "cmd /c start cmd.exe /C \"cd C:\\cygwin\\SMTPOST && C:\\cygwin\\mosesdecoder-master\\bin\\moses -f " + configurationFile + " < temp > SMTPOSTOut -dl 0\"";
+			String line1 = "cmd /c start cmd.exe /C \"cd " + smtPOSTDirectory + " && C:\\cygwin\\mosesdecoder-master\\bin\\moses -f " + configurationFile + " < temp > SMTPOSTOut -dl 0\"";
 			
 			Process child = Runtime.getRuntime().exec(line1);
 			InputStream in = child.getInputStream();
@@ -1289,7 +1289,7 @@ public class JALMERA {
 			try{
 					
 				//console commands to run SMT Post Tagger
-				String line1 = "cmd /c start cmd.exe /C \"cd C:\\cygwin\\SMTPOST && C:\\cygwin\\mosesdecoder-master\\bin\\moses -f " + configurationFile + " < " + filePathIn + " > " + filePathOut + " -dl 0\"";
+				String line1 = "cmd /c start cmd.exe /C \"cd " + smtPOSTDirectory + " && C:\\cygwin\\mosesdecoder-master\\bin\\moses -f " + configurationFile + " < " + filePathIn + " > " + filePathOut + " -dl 0\"";
 				
 				Process child = Runtime.getRuntime().exec(line1);
 				InputStream in = child.getInputStream();
