@@ -562,7 +562,7 @@ public class JALMERA {
 	public static void createLM(String targetFilePath, String lmFilePath, String lmFileName, String ngram){
 		if(!"".equals(targetFilePath) && !"".equals(lmFilePath) && !"".equals(lmFileName)){
 			try{
-				String line1 = "cmd /c start cmd.exe /C \" ngram-count -text "+targetFilePath+" -lm "+lmFilePath+lmFileName+".lm -order 3\"";
+				String line1 = "cmd /c start cmd.exe /C \" ngram-count -text "+targetFilePath+" -lm "+lmFilePath+lmFileName+".lm -order "+ngram+"\"";
 				Process child2 = Runtime.getRuntime().exec(line1);
 				InputStream in2 = child2.getInputStream();
 				int ch2;
@@ -1511,7 +1511,7 @@ public class JALMERA {
 															}
 															
 															//check for "d" rule (replace r with d if after an affix on the left and the last letter of said affix is a vowel and the next letter is also a vowel)
-															if(cFirstWord == 'r' && vowels.indexOf(cLastAffix+"") != -1 && vowels.indexOf(inputWord.charAt(1)+"") != -1){
+															if(cFirstWord == 'r' && vowels.indexOf((int) cLastAffix+"") != -1 && vowels.indexOf((int) inputWord.charAt(1)+"") != -1){
 																inputWord = "d" + inputWord.substring(1, inputWord.length()); 
 															}
 															
@@ -1641,7 +1641,7 @@ public class JALMERA {
 									while(endSuffix == false){
 										endSuffix = true;
 										
-										affixRules = affixRulesSearch("-" + inputWord.charAt(0) + "(.*)");
+										affixRules = affixRulesSearch("-" + inputWord.charAt(inputWord.length() - 1) + "(.*)");
 										
 										boolean nextSuffix = false;
 										for(int k = 0; k < affixRules.size() && nextSuffix == false; k++){
