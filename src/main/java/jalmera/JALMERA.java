@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -171,12 +172,12 @@ public class JALMERA {
 		if(!"".equals(filePathReference)){
 			System.out.println("SMT ACCURACY!");
 			fileAccuracy = getAccuracy(outFilePath, filePathReference);
-			tempString = String.format("%.2f", fileAccuracy);
+			tempString = String.format(Locale.ROOT, "%.2f", fileAccuracy);
 		    fileAccuracy = Double.valueOf(tempString);
 			System.out.println("Accuracy = " + fileAccuracy);
 			
 			error = getWordErrorRate(outFilePath, filePathReference);
-			tempString = String.format("%.2f", error);
+			tempString = String.format(Locale.ROOT, "%.2f", error);
 		    error = Double.valueOf(tempString);
 			System.out.println("Word Error Rate = " + error);
 		} else {
@@ -190,12 +191,12 @@ public class JALMERA {
 		if(!"".equals(filePathReference)){
 			System.out.println("DSA ACCURACY!");
 			fileAccuracy = getAccuracy(filePathDSAOut, filePathReference);
-			tempString = String.format("%.2f", fileAccuracy);
+			tempString = String.format(Locale.ROOT, "%.2f", fileAccuracy);
 		    fileAccuracy = Double.valueOf(tempString);
 			System.out.println("Accuracy = " + fileAccuracy);
 			
 			error = getWordErrorRate(filePathDSAOut, filePathReference);
-			tempString = String.format("%.2f", error);
+			tempString = String.format(Locale.ROOT, "%.2f", error);
 		    error = Double.valueOf(tempString);
 			System.out.println("Word Error Rate = " + error);
 		} else {
@@ -208,12 +209,12 @@ public class JALMERA {
 		if(!"".equals(filePathReference)){
 			System.out.println("RBA ACCURACY!");
 			fileAccuracy = getAccuracy(filePathRBAOut, filePathReference);
-			tempString = String.format("%.2f", fileAccuracy);
+			tempString = String.format(Locale.ROOT, "%.2f", fileAccuracy);
 		    fileAccuracy = Double.valueOf(tempString);
 			System.out.println("Accuracy = " + fileAccuracy);
 			
 			error = getWordErrorRate(filePathRBAOut, filePathReference);
-			tempString = String.format("%.2f", error);
+			tempString = String.format(Locale.ROOT, "%.2f", error);
 		    error = Double.valueOf(tempString);
 			System.out.println("Word Error Rate = " + error);
 		} else {
@@ -227,12 +228,12 @@ public class JALMERA {
 		if(!"".equals(filePathReference)){
 			System.out.println("HPOST ACCURACY!");
 			fileAccuracy = getAccuracy(filePathHPOSTOut, filePathReference);
-			tempString = String.format("%.2f", fileAccuracy);
+			tempString = String.format(Locale.ROOT, "%.2f", fileAccuracy);
 		    fileAccuracy = Double.valueOf(tempString);
 			System.out.println("Accuracy = " + fileAccuracy);
 			
 			error = getWordErrorRate(filePathHPOSTOut, filePathReference);
-			tempString = String.format("%.2f", error);
+			tempString = String.format(Locale.ROOT, "%.2f", error);
 		    error = Double.valueOf(tempString);
 			System.out.println("Word Error Rate = " + error);
 		} else {
@@ -288,6 +289,7 @@ public class JALMERA {
 			while((writeEntry = reader.readLine()) != null){
 				out.append(writeEntry.trim() + "\n");
 			}
+			reader.close();
 			
 			if(dictionaryType.equals("wt") || dictionaryType.equals("rt")){
 				out.append(word + "\t");
@@ -304,9 +306,12 @@ public class JALMERA {
 			while((writeEntry = reader.readLine()) != null){
 				out.append(writeEntry.trim() + "\n");
 			}			
+			reader.close();
 			out.close();
 			
-		}catch(IOException e){}
+		}catch(IOException e){
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -346,6 +351,7 @@ public class JALMERA {
 				while((writeEntry = reader.readLine()) != null){
 					out.append(writeEntry.trim() + "\n");
 				}
+				reader.close();
 				
 				
 				reader = new BufferedReader(new FileReader(filePathIn));
@@ -358,6 +364,7 @@ public class JALMERA {
 						out.append(ST.nextToken() + "\n");
 					}
 				}
+				reader.close();
 				
 				out.close();
 				
@@ -366,9 +373,12 @@ public class JALMERA {
 				while((writeEntry = reader.readLine()) != null){
 					out.append(writeEntry.trim() + "\n");
 				}			
+				reader.close();
 				out.close();
 				
-			}catch(IOException e){}
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -429,6 +439,7 @@ public class JALMERA {
 					String writeEntry = readEntry.trim();
 					out.append(writeEntry + "\n");
 				}
+				reader.close();
 				out.close();
 				
 				svFile = new File(mainFilePath + "/corpus/" + mainName + "." + targetName);
@@ -440,6 +451,7 @@ public class JALMERA {
 					String writeEntry = readEntry.trim();
 					out2.append(writeEntry + "\n");
 				}
+				reader2.close();
 				out2.close();
 				
 				createLM(targetFilePath2, trainingFilePath, lmFileName, ngram);
@@ -461,7 +473,9 @@ public class JALMERA {
 					System.out.print((char) ch);
 				}
 				
-			}catch(IOException e){}
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}	
 	}
 	
@@ -478,12 +492,14 @@ public class JALMERA {
 					String writeEntry = readEntry.trim();
 					out.append(writeEntry + "\n");
 				}			
+				reader.close();
 				reader = new BufferedReader(new FileReader(sourceFilePath));		
 				while ( (line = reader.readLine()) != null) {
 					String readEntry = line;
 					String writeEntry = readEntry.trim();
 					out.append(writeEntry + "\n");
 				}
+				reader.close();
 				out.close();
 				
 				//paste temp to sourcefile
@@ -495,6 +511,7 @@ public class JALMERA {
 					String writeEntry = readEntry.trim();
 					out.append(writeEntry + "\n");
 				}
+				reader.close();
 				out.close();
 
 				//append targetfile to temp
@@ -506,6 +523,7 @@ public class JALMERA {
 					String writeEntry = readEntry.trim();
 					out.append(writeEntry + "\n");
 				}
+				reader.close();
 				
 				reader = new BufferedReader(new FileReader(targetFilePath));		
 				while ( (line = reader.readLine()) != null) {
@@ -513,6 +531,7 @@ public class JALMERA {
 					String writeEntry = readEntry.trim();
 					out.append(writeEntry + "\n");
 				}
+				reader.close();
 				out.close();
 				
 				//paste temp to targetfile
@@ -524,12 +543,13 @@ public class JALMERA {
 					String writeEntry = readEntry.trim();
 					out.append(writeEntry + "\n");
 				}
+				reader.close();
 				out.close();
 				
 				createLM(smtPOSTDirectory + "smtpost/corpus/smtpost.tags", smtPOSTDirectory + "smtpost\\training3\\", "smtpost.tags", "3");
 				
 				//delete corpus, giza.normalized-shortcut, giza.shortcut-normalized, model file/folder
-				String line1 = "cmd /c start cmd.exe /C \"rmdir " + smtPOSTDirectory + "smtpost\\training3\\corpus /s /q && rmdir " + smtPOSTDirectory + "smtpost\\training3\\giza.normalized-shortcut /s /q && rmdir " + smtPOSTDirectory + "smtpost\\training3\\giza.shortcut-normalized /s /q && rmdir " + smtPOSTDirectory + "smtpost\\training3\\model /s /q\"";
+				String line1 = "cmd /c start /wait cmd.exe /C \"rmdir " + smtPOSTDirectory + "smtpost\\training3\\corpus /s /q && rmdir " + smtPOSTDirectory + "smtpost\\training3\\giza.normalized-shortcut /s /q && rmdir " + smtPOSTDirectory + "smtpost\\training3\\giza.shortcut-normalized /s /q && rmdir " + smtPOSTDirectory + "smtpost\\training3\\model /s /q\"";
 				
 				//delete files before appending
 				Process child = Runtime.getRuntime().exec(line1);
@@ -555,14 +575,16 @@ public class JALMERA {
 					System.out.print((char) ch2);
 				}
 				
-			}catch(IOException e){}
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 	}
 	
 	public static void createLM(String targetFilePath, String lmFilePath, String lmFileName, String ngram){
 		if(!"".equals(targetFilePath) && !"".equals(lmFilePath) && !"".equals(lmFileName)){
 			try{
-				String line1 = "cmd /c start cmd.exe /C \" ngram-count -text "+targetFilePath+" -lm "+lmFilePath+lmFileName+".lm -order "+ngram+"\"";
+				String line1 = "cmd /c start /wait cmd.exe /C \" ngram-count -text "+targetFilePath+" -lm "+lmFilePath+lmFileName+".lm -order "+ngram+"\"";
 				Process child2 = Runtime.getRuntime().exec(line1);
 				InputStream in2 = child2.getInputStream();
 				int ch2;
@@ -570,7 +592,9 @@ public class JALMERA {
 					System.out.print((char) ch2);
 				}
 				
-			}catch(IOException e){}
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -653,6 +677,8 @@ public class JALMERA {
 						totalWords += referenceSentence.length;
 					}
 				}
+				candidate.close();
+				reference.close();
 			} catch (IOException ex) {
 				Logger.getLogger(JALMERA.class.getName()).log(Level.SEVERE, null, ex);
 			}
@@ -753,6 +779,8 @@ public class JALMERA {
 						totalWords += boundary;
 					}
 				}
+				candidate.close();
+				reference.close();
 			} catch (IOException ex) {
 				Logger.getLogger(JALMERA.class.getName()).log(Level.SEVERE, null, ex);
 			}
@@ -847,7 +875,7 @@ public class JALMERA {
 				
 			} finally {
 				try {
-					reader.close();
+					if(reader != null) reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -978,7 +1006,7 @@ public class JALMERA {
 				
 			} finally {
 				try {
-					reader.close();
+					if(reader != null) reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1058,6 +1086,7 @@ public class JALMERA {
 					}
 					terminate = false;
 				}
+				reader.close();
 				
 				if(!match){
 					taggedSentence = taggedSentence + feature + " ";
@@ -1114,6 +1143,7 @@ public class JALMERA {
 						}
 						terminate = false;
 					}
+					reader.close();
 					
 					if(!match){
 						taggedSentence = taggedSentence + word + " ";
@@ -1167,7 +1197,7 @@ public class JALMERA {
 					
 				} finally {
 					try {
-						reader.close();
+						if(reader != null) reader.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -1226,8 +1256,8 @@ public class JALMERA {
 				
 			} finally {
 				try {
-					reader.close();
-					reader2.close();
+					if(reader != null) reader.close();
+					if(reader2 != null) reader2.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1254,7 +1284,7 @@ public class JALMERA {
 			out.close();
 			
 			//console commands to run SMT Post Tagger
-			String line1 = "cmd /c start cmd.exe /C \"cd " + smtPOSTDirectory + " && C:\\cygwin\\mosesdecoder-master\\bin\\moses -f " + configurationFile + " < temp > SMTPOSTOut -dl 0\"";
+			String line1 = "cmd /c start /wait cmd.exe /C \"cd " + smtPOSTDirectory + " && C:\\cygwin\\mosesdecoder-master\\bin\\moses -f " + configurationFile + " < temp > SMTPOSTOut -dl 0\"";
 			
 			Process child = Runtime.getRuntime().exec(line1);
 			InputStream in = child.getInputStream();
@@ -1270,9 +1300,12 @@ public class JALMERA {
 			if((line = reader.readLine()) != null){
 				taggedSentence = line;
 			}
+			reader.close();
 			
 			
-		}catch(IOException e){}
+		}catch(IOException e){
+			e.printStackTrace();
+		}
 		
 		return taggedSentence;
 	}
@@ -1289,7 +1322,7 @@ public class JALMERA {
 			try{
 					
 				//console commands to run SMT Post Tagger
-				String line1 = "cmd /c start cmd.exe /C \"cd " + smtPOSTDirectory + " && C:\\cygwin\\mosesdecoder-master\\bin\\moses -f " + configurationFile + " < " + filePathIn + " > " + filePathOut + " -dl 0\"";
+				String line1 = "cmd /c start /wait cmd.exe /C \"cd " + smtPOSTDirectory + " && C:\\cygwin\\mosesdecoder-master\\bin\\moses -f " + configurationFile + " < " + filePathIn + " > " + filePathOut + " -dl 0\"";
 				
 				Process child = Runtime.getRuntime().exec(line1);
 				InputStream in = child.getInputStream();
@@ -1298,7 +1331,9 @@ public class JALMERA {
 					System.out.print((char) ch);
 				}
 				
-			}catch(IOException e){}
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -1446,8 +1481,8 @@ public class JALMERA {
 											affix = sTemp.substring(0, sTemp.length() - 2);
 											
 											if(inputWord.startsWith(affix)){
-												if(affix.charAt(affix.length() - 1) == 'g' || affix.charAt(affix.length() - 1) == 'y'){
-													ascii = inputWord.charAt(affix.length() - 1);
+												if((affix.charAt(affix.length() - 1) == 'g' || affix.charAt(affix.length() - 1) == 'y') && inputWord.length() > affix.length()){
+													ascii = inputWord.charAt(affix.length());
 													if(vowels.indexOf(ascii+"") != -1){
 														nextPrefix = true;
 													}
@@ -1577,7 +1612,7 @@ public class JALMERA {
 												
 												p1 = "";
 												
-												inputWord = inputWord.substring(p1.length(), inputWord.length());
+												inputWord = inputWord.substring(compoundWords.get(0).length(), inputWord.length());
 												
 												ArrayList<String> temporary = new ArrayList<>();
 												temporary.add(p1);
@@ -1854,7 +1889,7 @@ public class JALMERA {
 				
 			} finally {
 				try {
-					reader.close();
+					if(reader != null) reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1901,7 +1936,7 @@ public class JALMERA {
 			e.printStackTrace();			
 		} finally {
 			try {
-				reader.close();
+				if(reader != null) reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1951,7 +1986,7 @@ public class JALMERA {
 			e.printStackTrace();			
 		} finally {
 			try {
-				reader.close();
+				if(reader != null) reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -2040,7 +2075,7 @@ public class JALMERA {
 				
 			} finally {
 				try {
-					reader.close();
+					if(reader != null) reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -2108,7 +2143,7 @@ public class JALMERA {
 				
 			} finally {
 				try {
-					reader.close();
+					if(reader != null) reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -203,8 +203,9 @@ public class JALMERATest {
 	
 	@Test
 	public void featureExtractorStripsInfixesPrefixesSuffixesDuplicationsAndCompounds() {
-		assertEquals("#basa:FS+hin #basa@in #dami~ma #luto~maka~pag #palengke~mam #lakad+ran #alis$a #basa$ba $gabi- #bahag#hari :A*un :F*juan",
-				JALMERA.featureExtractor_Text("Basahin binasa marami makapagluto mamalengke lakaran aalis babasa gabi-gabi bahaghari UN Juan"));
+		//isa-isahin: the repeated isa is stripped from the second part, whose rest (hin) is too short for a suffix
+		assertEquals("#basa:FS+hin #basa@in #dami~ma #luto~maka~pag #palengke~mam #lakad+ran #alis$a #basa$ba $gabi- $isa- #bahag#hari :A*un :F*juan",
+				JALMERA.featureExtractor_Text("Basahin binasa marami makapagluto mamalengke lakaran aalis babasa gabi-gabi isa-isahin bahaghari UN Juan"));
 	}
 	
 	@Test
