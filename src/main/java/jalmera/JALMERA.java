@@ -435,9 +435,7 @@ public class JALMERA {
 				
 				String line;
 				while ( (line = reader.readLine()) != null) {
-					String readEntry = line;
-					String writeEntry = readEntry.trim();
-					out.append(writeEntry + "\n");
+					out.append(line.trim() + "\n");
 				}
 				reader.close();
 				out.close();
@@ -447,9 +445,7 @@ public class JALMERA {
 				BufferedReader reader2 = new BufferedReader(new FileReader(targetFilePath));
 				
 				while ( (line = reader2.readLine()) != null) {
-					String readEntry = line;
-					String writeEntry = readEntry.trim();
-					out2.append(writeEntry + "\n");
+					out2.append(line.trim() + "\n");
 				}
 				reader2.close();
 				out2.close();
@@ -488,16 +484,12 @@ public class JALMERA {
 				
 				String line;
 				while ( (line = reader.readLine()) != null) {
-					String readEntry = line;
-					String writeEntry = readEntry.trim();
-					out.append(writeEntry + "\n");
+					out.append(line.trim() + "\n");
 				}			
 				reader.close();
 				reader = new BufferedReader(new FileReader(sourceFilePath));		
 				while ( (line = reader.readLine()) != null) {
-					String readEntry = line;
-					String writeEntry = readEntry.trim();
-					out.append(writeEntry + "\n");
+					out.append(line.trim() + "\n");
 				}
 				reader.close();
 				out.close();
@@ -507,9 +499,7 @@ public class JALMERA {
 				reader = new BufferedReader(new FileReader(smtPOSTDirectory + "temp"));
 				
 				while ( (line = reader.readLine()) != null) {
-					String readEntry = line;
-					String writeEntry = readEntry.trim();
-					out.append(writeEntry + "\n");
+					out.append(line.trim() + "\n");
 				}
 				reader.close();
 				out.close();
@@ -519,17 +509,13 @@ public class JALMERA {
 				reader = new BufferedReader(new FileReader(smtPOSTDirectory + "smtpost/corpus/smtpost.tags"));
 				
 				while ( (line = reader.readLine()) != null) {
-					String readEntry = line;
-					String writeEntry = readEntry.trim();
-					out.append(writeEntry + "\n");
+					out.append(line.trim() + "\n");
 				}
 				reader.close();
 				
 				reader = new BufferedReader(new FileReader(targetFilePath));		
 				while ( (line = reader.readLine()) != null) {
-					String readEntry = line;
-					String writeEntry = readEntry.trim();
-					out.append(writeEntry + "\n");
+					out.append(line.trim() + "\n");
 				}
 				reader.close();
 				out.close();
@@ -539,9 +525,7 @@ public class JALMERA {
 				reader = new BufferedReader(new FileReader(smtPOSTDirectory + "temp"));
 				
 				while ( (line = reader.readLine()) != null) {
-					String readEntry = line;
-					String writeEntry = readEntry.trim();
-					out.append(writeEntry + "\n");
+					out.append(line.trim() + "\n");
 				}
 				reader.close();
 				out.close();
@@ -1053,9 +1037,7 @@ public class JALMERA {
 				File file = new File(wordTagDictionary);
 				reader = new BufferedReader(new FileReader(file));
 				
-				String line;
-				while(((line = reader.readLine()) != null) && match != true){
-					dictionaryEntry = line;
+				while(((dictionaryEntry = reader.readLine()) != null) && match != true){
 					
 					StringTokenizer STd = new StringTokenizer(dictionaryEntry);
 					//dictionary
@@ -1109,9 +1091,7 @@ public class JALMERA {
 					File file = new File(wordTagDictionary);
 					reader = new BufferedReader(new FileReader(file));
 					
-					String line;
-					while(((line = reader.readLine()) != null) && match != true){
-						dictionaryEntry = line;
+					while(((dictionaryEntry = reader.readLine()) != null) && match != true){
 						
 						StringTokenizer STd = new StringTokenizer(dictionaryEntry);
 						//dictionary
@@ -1911,9 +1891,8 @@ public class JALMERA {
 			File file = new File(rootTagDictionary);
 			reader = new BufferedReader(new FileReader(file));		
 			
-			String line;
-			while((line = reader.readLine()) != null){
-				String wordSentence = line;
+			String wordSentence;
+			while((wordSentence = reader.readLine()) != null){
 				
 				try{
 					StringTokenizer ST = new StringTokenizer(wordSentence);		
@@ -1964,9 +1943,8 @@ public class JALMERA {
 				rule = "\\*(.*)-";
 			}
 			
-			String line;
-			while((line = reader.readLine()) != null){
-				String ruleEntry = line;
+			String ruleEntry;
+			while((ruleEntry = reader.readLine()) != null){
 				
 				try{
 					StringTokenizer ST = new StringTokenizer(ruleEntry);		
