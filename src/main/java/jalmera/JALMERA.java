@@ -149,7 +149,6 @@ public class JALMERA {
 		String filePathTZROut = filePathOut + "test.tokenized";
 		String filePathFEXOut = filePathOut + "test.features";
 		String filePathSMTReady = filePathOut + "test.ready";
-		String filePathDSAWordsIn = filePathIn;
 		String filePathDSAOut = filePathOut + "DSAPOSTOut";
 		String filePathRBAOut = filePathOut + "RBAPOSTOut";
 		String filePathHPOSTOut = filePathOut + "HPOSTOut";
@@ -269,7 +268,6 @@ public class JALMERA {
 		String tempFilePath = smtPOSTDirectory + "temp";
 		
 		try{		
-			File tempFile = new File(tempFilePath);
 			PrintWriter out = new PrintWriter(tempFilePath);
 			
 			switch(dictionaryType){
@@ -332,7 +330,6 @@ public class JALMERA {
 		
 		if(!"".equals(filePathIn)){
 			try{
-				File tempFile = new File(tempFilePath);
 				PrintWriter out = new PrintWriter(tempFilePath);
 				
 				switch(dictionaryType){
@@ -413,8 +410,6 @@ public class JALMERA {
 				File corpus = new File(mainFilePath + "/corpus");
 				File training = new File(trainingFilePath);
 				
-				File sFile = new File(trainingFilePath);
-				
 				if(!directory.exists()){
 					System.out.println("Creating directory: " + mainName + "...");
 					boolean create = directory.mkdir();
@@ -429,7 +424,6 @@ public class JALMERA {
 					System.out.println(mainName + " has been created already!");
 				}
 				
-				File svFile = new File(mainFilePath + "/corpus/" + mainName + "." + sourceName);
 				PrintWriter out = new PrintWriter(mainFilePath + "/corpus/" + mainName + "." + sourceName);
 				BufferedReader reader = new BufferedReader(new FileReader(sourceFilePath));
 				
@@ -440,7 +434,6 @@ public class JALMERA {
 				reader.close();
 				out.close();
 				
-				svFile = new File(mainFilePath + "/corpus/" + mainName + "." + targetName);
 				PrintWriter out2 = new PrintWriter(mainFilePath + "/corpus/" + mainName + "." + targetName);
 				BufferedReader reader2 = new BufferedReader(new FileReader(targetFilePath));
 				
@@ -478,7 +471,6 @@ public class JALMERA {
 	public static void train_append(String sourceFilePath, String targetFilePath){
 		if(!"".equals(sourceFilePath) && !"".equals(targetFilePath)){
 			try{
-				File sTemp = new File(smtPOSTDirectory + "temp");				
 				PrintWriter out = new PrintWriter(smtPOSTDirectory + "temp");
 				BufferedReader reader = new BufferedReader(new FileReader(smtPOSTDirectory + "smtpost/corpus/smtpost.features"));
 				
@@ -670,7 +662,7 @@ public class JALMERA {
 			Logger.getLogger(JALMERA.class.getName()).log(Level.SEVERE, null, ex);
 		}
 		
-		double accuracy = (100 * (double) correct) / (double) totalWords;
+		double accuracy = (100 * (double) correct) / totalWords;
 		
 		return accuracy;
 	}
@@ -772,7 +764,7 @@ public class JALMERA {
 			Logger.getLogger(JALMERA.class.getName()).log(Level.SEVERE, null, ex);
 		}
 		
-		double accuracy = (100 * (double) correct) / (double) totalWords;
+		double accuracy = (100 * (double) correct) / totalWords;
 		
 		System.out.println("Total Sentence Count: " + totalSentenceCount);
 		System.out.println("Sentence Aligned: " + sentenceCount);
@@ -1256,7 +1248,6 @@ public class JALMERA {
 		
 		try{
 			
-			File sTemp = new File(smtPOSTDirectory + "temp");				
 			PrintWriter out = new PrintWriter(smtPOSTDirectory + "temp");
 			inputText = smtErrorPrevention_Text(inputText);
 			inputText = inputText.trim();		//removes extra spaces at end of sentence
@@ -1273,8 +1264,7 @@ public class JALMERA {
 				System.out.print((char) ch);
 			}
 			
-			BufferedReader reader = null;
-			reader = new BufferedReader(new FileReader(smtPOSTDirectory + "SMTPOSTOut"));
+			BufferedReader reader = new BufferedReader(new FileReader(smtPOSTDirectory + "SMTPOSTOut"));
 			String line;
 			
 			if((line = reader.readLine()) != null){
