@@ -400,7 +400,7 @@ public class JALMERA {
 	 */
 	public static void train(String mainName, String sourceName, String sourceFilePath, String targetName, String targetFilePath, String ngram){
 		String mainFilePath = smtPOSTDirectory + "user/" + mainName;
-		String targetFilePath2 = mainFilePath + "/corpus/" + mainName + "." + targetName;
+		String corpusTargetFilePath = mainFilePath + "/corpus/" + mainName + "." + targetName;
 		String trainingFilePath = mainFilePath + "/training/";
 		String lmFileName = mainName + "." + targetName;
 				
@@ -443,7 +443,7 @@ public class JALMERA {
 				reader2.close();
 				out2.close();
 				
-				createLM(targetFilePath2, trainingFilePath, lmFileName, ngram);
+				createLM(corpusTargetFilePath, trainingFilePath, lmFileName, ngram);
 				
 				String line1 = "cmd /c start C:\\cygwin\\Cygwin.bat /C \"\"";
 				String line2 = "cd /SMTPOST \n../mosesdecoder-master/scripts/training/train-model.perl -external-bin-dir ../mosesdecoder-master/tools --root-dir `pwd`/user/"+mainName+"/training --corpus `pwd`/user/"+mainName+"/corpus/"+mainName+" --f "+sourceName+" --e "+targetName+" --lm 0:3:`pwd`/user/"+mainName+"/training/"+mainName+"."+targetName+".lm:0";
@@ -2089,7 +2089,7 @@ public class JALMERA {
 	 * @throws IOException
 	 */
 	public static void smtErrorPrevention_File(String filePathIn, String filePathOut) throws FileNotFoundException, IOException {
-		String tokenizedSentence = "";
+		String readySentence = "";
 		BufferedReader reader = null;
 		
 		if(!"".equals(filePathIn) && !"".equals(filePathOut)){
@@ -2100,9 +2100,9 @@ public class JALMERA {
 				
 				String inputSentence;
 				while((inputSentence = reader.readLine()) != null){
-					tokenizedSentence = "";
-					tokenizedSentence = smtErrorPrevention_Text(inputSentence);
-					out.append(tokenizedSentence + "\n");
+					readySentence = "";
+					readySentence = smtErrorPrevention_Text(inputSentence);
+					out.append(readySentence + "\n");
 				}
 				out.close();
 				
